@@ -2,11 +2,15 @@ package fr.dalberia.mr;
 
 import fr.dalberia.mr.commands.ModRevolutionCMD;
 import fr.dalberia.mr.commands.admitCMD;
+import fr.dalberia.mr.commands.chatCMD;
+import fr.dalberia.mr.commands.chatLockCMD;
+import fr.dalberia.mr.commands.chatSlowCMD;
 import fr.dalberia.mr.commands.freezeCMD;
 import fr.dalberia.mr.commands.hreportCMD;
 import fr.dalberia.mr.commands.minersCMD;
 import fr.dalberia.mr.commands.modCMD;
 import fr.dalberia.mr.commands.reportCMD;
+import fr.dalberia.mr.commands.spyCMD;
 import fr.dalberia.mr.commands.ssCMD;
 import fr.dalberia.mr.commands.staffChatCMD;
 import fr.dalberia.mr.commands.staffListCMD;
@@ -53,6 +57,14 @@ public class Main extends JavaPlugin implements Listener {
     public ArrayList<Player> mods = new ArrayList<Player>();
     public ArrayList<Player> sc = new ArrayList<Player>();
     public ArrayList<Player> freeze = new ArrayList<Player>();
+    public ArrayList<Player> spy = new ArrayList<Player>();
+    
+    /**
+     * Chat lock and slow mode, set by /lockchat and /slowchat and read by the Chat listener.
+     */
+    public boolean locked;
+    public boolean slow;
+    public int slowseconds = 5;
     
     public HashMap<Player, Verif> verified = new HashMap<>();
     public HashMap<Player, Moderator> moderators = new HashMap<>();
@@ -88,7 +100,7 @@ public class Main extends JavaPlugin implements Listener {
     	List<Player> list = new ArrayList<Player>(Bukkit.getOnlinePlayers());
     	for (int i = 0; i != list.size(); i++) {
     		Player player = list.get(i);
-    		if (player.hasPermission("modrevolution.mod")) {
+    		if (player.hasPermission("mr.staff")) {
     			mods.add(player);
     		}
     	}
@@ -213,6 +225,12 @@ public class Main extends JavaPlugin implements Listener {
         Messages.minersplayer = conf.getString("messages.miners-message").replace("&", "§");
         Messages.staffchaton = conf.getString("messages.staffchat-on").replace("&", "§");
         Messages.staffchatoff = conf.getString("messages.staffchat-off").replace("&", "§");
+        Messages.chatlock = conf.getString("messages.chat-lock").replace("&", "§");
+        Messages.chatunlock = conf.getString("messages.chat-unlock").replace("&", "§");
+        Messages.chatslow = conf.getString("messages.chat-slow").replace("&", "§");
+        Messages.chatnoslow = conf.getString("messages.chat-noslow").replace("&", "§");
+        Messages.spyon = conf.getString("messages.spy-on").replace("&", "§");
+        Messages.spyoff = conf.getString("messages.spy-off").replace("&", "§");
         
         // Each ban entry is stored as time followed by reason, separated by one space, e.g. "7d"
         // and "Fly" give "7d Fly"; a missing part appears as "null".
@@ -259,6 +277,10 @@ public class Main extends JavaPlugin implements Listener {
     	getCommand("sc").setExecutor(new staffChatCMD());
     	getCommand("modrevolution").setExecutor(new ModRevolutionCMD());
     	getCommand("mr").setExecutor(new ModRevolutionCMD());	
+    	getCommand("chat").setExecutor(new chatCMD());
+    	getCommand("lockchat").setExecutor(new chatLockCMD());
+    	getCommand("slowchat").setExecutor(new chatSlowCMD());
+    	getCommand("spy").setExecutor(new spyCMD());
     }
 	
 	private void registerEvents() {

@@ -121,4 +121,16 @@ public class Messages {
 	public static String staffchaton = null;
 	
 	public static String staffchatoff = null;
+	
+	public static String chatlock = null;
+	
+	public static String chatunlock = null;
+	
+	public static String chatslow = null;
+	
+	public static String chatnoslow = null;
+	
+	public static String spyon = null;
+	
+	public static String spyoff = null;
 }

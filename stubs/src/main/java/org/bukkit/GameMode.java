@@ -1,0 +1,6 @@
+// Stand-in for the server API (stubs/): a plain replacement of Bukkit, not the real one.
+package org.bukkit;
+
+public enum GameMode {
+	SURVIVAL, CREATIVE
+}

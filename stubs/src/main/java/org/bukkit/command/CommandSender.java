@@ -1,0 +1,9 @@
+// Stand-in for the server API (stubs/): a plain replacement of Bukkit, not the real one.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+	String getName();
+
+	void sendMessage(String message);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the server API (stubs/): a plain replacement of Bukkit, not the real one.
+package org.bukkit.entity;
+
+public interface Entity {
+
+	String getName();
+}

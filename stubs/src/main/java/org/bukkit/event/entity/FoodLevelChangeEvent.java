@@ -1,0 +1,24 @@
+// Stand-in for the server API (stubs/): a plain replacement of Bukkit, not the real one.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.event.Event;
+
+public class FoodLevelChangeEvent extends Event {
+
+	private final Entity entity;
+	private final int level;
+
+	public FoodLevelChangeEvent(Entity entity, int level) {
+		this.entity = entity;
+		this.level = level;
+	}
+
+	public Entity getEntity() {
+		return entity;
+	}
+
+	public int getFoodLevel() {
+		return level;
+	}
+}

@@ -1,0 +1,11 @@
+// Stand-in for the server API (stubs/): a plain replacement of Bukkit, not the real one.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerQuitEvent extends PlayerEvent {
+
+	public PlayerQuitEvent(Player player) {
+		super(player);
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the server API (stubs/): a plain replacement of Bukkit, not the real one.
+package org.bukkit.inventory;
+
+public interface InventoryHolder {
+}
