@@ -21,6 +21,7 @@ import standin.Console;
 class ServerRun {
 
 	final File folder;
+	Server server;
 
 	ServerRun() throws Exception {
 		folder = Files.createTempDirectory("mr").toFile();
@@ -32,7 +33,7 @@ class ServerRun {
 
 	String start(String... lines) throws Exception {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		Server server = new Server(folder, new PrintStream(bytes, true, "UTF-8"));
+		server = new Server(folder, new PrintStream(bytes, true, "UTF-8"));
 		server.load(getClass().getClassLoader());
 		Console.run(server, new StringReader(String.join("\n", lines)));
 		String out = new String(bytes.toByteArray(), StandardCharsets.UTF_8);
@@ -49,6 +50,11 @@ class ServerRun {
 		String text = new String(Files.readAllBytes(new File("src/main/resources/config.yml").toPath()), StandardCharsets.UTF_8);
 		Files.write(config.toPath(), text.replace(from, to).getBytes(StandardCharsets.UTF_8));
 		return this;
+	}
+
+	/** The type of a block of the world after the run. */
+	String block(int x, int y, int z) {
+		return server.getWorld().getType(x, y, z).name();
 	}
 
 	static void has(String out, String... lines) {

@@ -33,7 +33,7 @@ public class ModeratorManager implements Listener {
 			mod.setModerationMode(false);
 		}
 
-		if (e.getPlayer().hasPermission("mr.mod")) {
+		if (e.getPlayer().hasPermission("mr.staff")) {
 			Main.getInstance().mods.remove(p);
 		}
 	}
