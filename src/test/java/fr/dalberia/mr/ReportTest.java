@@ -35,7 +35,7 @@ class ReportTest {
 	void historyListsAndClears() throws Exception {
 		ServerRun run = new ServerRun();
 		String out = run.start("join Ann mr.hreport", "join Bob", "join Dan", "join Cid", "Ann /hreport Cid", "Bob /report Cid fly",
-				"Dan /report Cid reach", "Ann /hreport Cid", "Ann /hreport Cid all", "Ann /hreport", "Ann /hreport Zed", "Bob /hreport Cid",
+				"Dan /report Cid reach", "quit Bob", "Ann /hreport Cid", "Ann /hreport Cid all", "Ann /hreport", "Ann /hreport Zed", "join Bob", "Bob /hreport Cid",
 				"Ann /hreport Cid clear", "Ann /hreport Cid");
 		has(out, "[Ann] This player has never been reported.", "[Ann] Reports: 2", "[Ann] #0 fly ", "[Ann] #1 reach ",
 				"[Ann] Usage: /hreport <player> [clear]", "[Ann] This player is not online.", "[Bob] You don't have the permission to use this command.",

@@ -38,7 +38,7 @@ public class Report {
 
 	/**
 	 * Returns null when the player has no report file, and an empty list when number is 0. The
-	 * reporter is stored by name and looked up among online players.
+	 * reporter is stored by name and looked up among online players; an offline one leaves a null uuid.
 	 */
 	public static List<Report> getHistory(Player t) {
 		final File file = new File(Main.getInstance().getDataFolder() + "/report", t.getUniqueId() + ".yml");
@@ -54,7 +54,7 @@ public class Report {
 				final int id = i;
 				final Player p = Bukkit.getPlayer(config.getString("report." + "#" + id + ".reporter"));
 				String reason = config.getString("report." + "#" + id + ".reason");
-				Report report = new Report(t.getUniqueId(), p.getUniqueId(), reason, id);
+				Report report = new Report(t.getUniqueId(), p == null ? null : p.getUniqueId(), reason, id);
 				reports.add(report);
 			}
 
