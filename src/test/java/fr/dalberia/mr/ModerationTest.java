@@ -15,7 +15,7 @@ class ModerationTest {
 
 	@Test
 	void modGivesHotbarFlightAndVanishThenRestores() throws Exception {
-		String out = ServerRun.play("join Mod mr.mod", "join Bob", "Mod pickup", "Mod /mod", "Mod inv", "Mod where", "Bob sees", "Mod /mod",
+		String out = ServerRun.play("join Mod mr.mod", "join Bob", "Mod pickup", "Mod /mod", "Mod click 3", "Mod inv", "Mod where", "Bob sees", "Mod /mod",
 				"Mod inv", "Mod where", "Bob sees", "Bob /mod");
 		has(out, "[Mod] Moderation mode enabled", "[Mod] Type: PRACTICE", "[Mod] Online players: 2", PRACTICE,
 				"[Mod] at 0.5 61.0 0.5, health 20, food 20, SURVIVAL, flight true, flying true", "[Bob] sees []",
