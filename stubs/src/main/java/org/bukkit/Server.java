@@ -62,10 +62,10 @@ public class Server {
 		String name = (String) description.get("name");
 		Map<String, Object> declared = (Map<String, Object>) description.get("commands");
 		for (String command : declared == null ? new ArrayList<String>() : declared.keySet()) {
-			commands.put(command.toLowerCase(), new PluginCommand(command));
+			commands.put(command.toLowerCase(), new PluginCommand());
 		}
 		JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
-		plugin.init(name, new File(pluginsFolder, name));
+		plugin.init(new File(pluginsFolder, name));
 		print("Enabling " + name + " v" + description.get("version"));
 		plugin.onEnable();
 		return plugin;

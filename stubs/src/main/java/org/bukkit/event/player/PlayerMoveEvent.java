@@ -6,19 +6,14 @@ import org.bukkit.entity.Player;
 
 public class PlayerMoveEvent extends PlayerEvent {
 
-	private final Location from, to;
+	private final Location from;
 
 	public PlayerMoveEvent(Player player, Location from, Location to) {
 		super(player);
 		this.from = from;
-		this.to = to;
 	}
 
 	public Location getFrom() {
 		return from;
-	}
-
-	public Location getTo() {
-		return to;
 	}
 }

@@ -13,17 +13,11 @@ import org.bukkit.plugin.Plugin;
 
 public abstract class JavaPlugin implements Plugin {
 
-	private String name;
 	private File dataFolder;
 
 	/** Called by the server before onEnable, as a server loads a plug-in. */
-	public void init(String name, File dataFolder) {
-		this.name = name;
+	public void init(File dataFolder) {
 		this.dataFolder = dataFolder;
-	}
-
-	public String getName() {
-		return name;
 	}
 
 	public File getDataFolder() {
