@@ -148,7 +148,7 @@ public class Console {
 			Location to = new Location(from.getWorld(), num(a, 2), num(a, 3), num(a, 4),
 					a.length > 6 ? (float) num(a, 5) : from.getYaw(), a.length > 6 ? (float) num(a, 6) : from.getPitch());
 			int teleports = p.getTeleports();
-			if (!call(new PlayerMoveEvent(p, from, to)).isCancelled() && p.getTeleports() == teleports) {
+			if (!call(new PlayerMoveEvent(p, from)).isCancelled() && p.getTeleports() == teleports) {
 				p.teleport(to);
 			}
 			break;
@@ -167,17 +167,17 @@ public class Console {
 			break;
 		case "hit":
 			Player target = player(server, a[2]);
-			if (!call(new EntityDamageByEntityEvent(p, target, 1)).isCancelled()) {
+			if (!call(new EntityDamageByEntityEvent(p, target)).isCancelled()) {
 				target.setHealth(target.getHealth() - 1);
 			}
 			break;
 		case "damage":
-			if (!call(new EntityDamageEvent(p, 1)).isCancelled()) {
+			if (!call(new EntityDamageEvent(p)).isCancelled()) {
 				p.setHealth(p.getHealth() - 1);
 			}
 			break;
 		case "hunger":
-			if (!call(new FoodLevelChangeEvent(p, p.getFoodLevel() - 1)).isCancelled()) {
+			if (!call(new FoodLevelChangeEvent(p)).isCancelled()) {
 				p.setFoodLevel(p.getFoodLevel() - 1);
 			}
 			break;

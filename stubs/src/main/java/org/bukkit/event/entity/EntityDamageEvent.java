@@ -8,7 +8,7 @@ public class EntityDamageEvent extends Event {
 
 	private final Entity entity;
 
-	public EntityDamageEvent(Entity entity, double damage) {
+	public EntityDamageEvent(Entity entity) {
 		this.entity = entity;
 	}
 

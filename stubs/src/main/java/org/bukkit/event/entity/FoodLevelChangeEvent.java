@@ -8,7 +8,7 @@ public class FoodLevelChangeEvent extends Event {
 
 	private final Entity entity;
 
-	public FoodLevelChangeEvent(Entity entity, int level) {
+	public FoodLevelChangeEvent(Entity entity) {
 		this.entity = entity;
 	}
 

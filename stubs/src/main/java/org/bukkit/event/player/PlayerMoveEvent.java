@@ -8,7 +8,7 @@ public class PlayerMoveEvent extends PlayerEvent {
 
 	private final Location from;
 
-	public PlayerMoveEvent(Player player, Location from, Location to) {
+	public PlayerMoveEvent(Player player, Location from) {
 		super(player);
 		this.from = from;
 	}
