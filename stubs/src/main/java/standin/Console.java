@@ -206,8 +206,9 @@ public class Console {
 			break;
 		case "pickup":
 			if (!call(new PlayerPickupItemEvent(p)).isCancelled()) {
-				p.getInventory().addItem(new ItemStack(Material.COBBLESTONE));
-				server.print(p.getName() + " picked up COBBLESTONE");
+				Material kind = a.length > 2 ? Material.valueOf(a[2].toUpperCase()) : Material.COBBLESTONE;
+				p.getInventory().addItem(new ItemStack(kind));
+				server.print(p.getName() + " picked up " + kind);
 			}
 			break;
 		case "inv":

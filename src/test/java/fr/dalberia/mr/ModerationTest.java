@@ -15,11 +15,11 @@ class ModerationTest {
 
 	@Test
 	void modGivesHotbarFlightAndVanishThenRestores() throws Exception {
-		String out = ServerRun.play("join Mod mr.mod", "join Bob", "Mod pickup", "Mod /mod", "Mod click 3", "Mod inv", "Mod where", "Bob sees", "Mod /mod",
+		String out = ServerRun.play("join Mod mr.mod", "join Bob", "Mod pickup INK_SACK", "Mod /mod", "Mod click 3", "Mod inv", "Mod where", "Bob sees", "Mod /mod",
 				"Mod inv", "Mod where", "Bob sees", "Bob /mod");
 		has(out, "[Mod] Moderation mode enabled", "[Mod] Type: PRACTICE", "[Mod] Online players: 2", PRACTICE,
 				"[Mod] at 0.5 61.0 0.5, health 20, food 20, SURVIVAL, flight true, flying true", "[Bob] sees []",
-				"[Mod] Moderation mode disabled", "[Mod] inventory: 0 COBBLESTONE; armour: []; held slot 0",
+				"[Mod] Moderation mode disabled", "[Mod] inventory: 0 INK_SACK; armour: []; held slot 0",
 				"[Mod] at 0.5 61.0 0.5, health 20, food 20, SURVIVAL, flight false, flying false", "[Bob] sees [Mod]",
 				"[Bob] You don't have the permission to use this command.");
 	}
@@ -70,10 +70,11 @@ class ModerationTest {
 	@Test
 	void deathInModerationModeIsSilent() throws Exception {
 		String out = new ServerRun().config("kill-on-disable-moderation: false", "kill-on-disable-moderation: true")
-				.start("join Mod op", "join Bob", "Mod move 5 61 5", "Mod /mod", "Mod /mod", "Mod where", "Mod inv");
+				.start("join Mod op", "join Bob", "Mod move 5 61 5", "Mod pickup", "Mod /mod", "Mod /mod", "Mod where", "Mod inv");
 		hasNot(out, "[Bob] Mod died");
 		assertTrue(!out.contains("Mod dropped"), out);
-		has(out, "[Mod] at 0.5 61.0 0.5, health 20, food 20, SURVIVAL, flight false, flying false");
+		has(out, "[Mod] at 0.5 61.0 0.5, health 20, food 20, SURVIVAL, flight false, flying false",
+				"[Mod] inventory: 0 COBBLESTONE; armour: []; held slot 0");
 	}
 
 	@Test

@@ -80,6 +80,8 @@ public class ModRevolutionCMD implements CommandExecutor {
 							config.save(file);
 						} catch (IOException e) {
 							e.printStackTrace();
+							p.sendMessage("§cCould not save config.yml");
+							return false;
 						}
 						p.sendMessage("§7Moderation type modified successfully, apply changes by using §c/mr reload");
 						return false;

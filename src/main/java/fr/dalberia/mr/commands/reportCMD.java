@@ -5,6 +5,7 @@ import fr.dalberia.mr.object.Report;
 import fr.dalberia.mr.utils.Messages;
 
 import java.util.HashMap;
+import java.util.UUID;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
@@ -18,23 +19,23 @@ import org.bukkit.entity.Player;
 public class reportCMD implements CommandExecutor {
 
 	/**
-	 * The cooldown is kept in memory per executor instance, keyed by Player, so it resets on
-	 * reload.
+	 * The cooldown is kept in memory per executor instance, keyed by the player's UUID, so it
+	 * outlasts a rejoin and resets on reload.
 	 */
-	private HashMap<Player, Long> reportcooldown;
+	private HashMap<UUID, Long> reportcooldown;
 	
 	public reportCMD() {
-		this.reportcooldown = new HashMap<Player, Long>();
+		this.reportcooldown = new HashMap<UUID, Long>();
 	}
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String msg, String[] args) {
 		if(sender instanceof Player) {
 			Player p = (Player) sender;
 			// Nothing is checked before the cooldown, so this command has no permission check.
-			if(reportcooldown.containsKey(p)) {
+			if(reportcooldown.containsKey(p.getUniqueId())) {
 				int seconds = Main.getInstance().seconds;
 				// E.g. last report at 1000 ms with seconds = 30 allows a new one from 31000 ms.
-				long timeleft = ((reportcooldown.get(p) + (seconds * 1000)) - System.currentTimeMillis());
+				long timeleft = ((reportcooldown.get(p.getUniqueId()) + (seconds * 1000)) - System.currentTimeMillis());
 				if(timeleft > 0) {
 					p.sendMessage(Messages.reporttime);
 					return false;
@@ -57,7 +58,7 @@ public class reportCMD implements CommandExecutor {
 					// The timestamp is stored only when cooldowns are enabled in the main
 					// instance.
 					if(Main.getInstance().reportcooldown) {
-						this.reportcooldown.put(p, System.currentTimeMillis());
+						this.reportcooldown.put(p.getUniqueId(), System.currentTimeMillis());
 					}
 					 // The first report creates the record with id 0; later ones use the current
 					 // history size, so ids run 0, 1, 2 as long as nothing is removed.

@@ -4,6 +4,7 @@ import fr.dalberia.mr.Main;
 import fr.dalberia.mr.utils.Messages;
 
 import java.util.HashMap;
+import java.util.UUID;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -20,7 +21,7 @@ public class Chat implements Listener {
 	/**
 	 * Time of each player's last message while slow mode is on, kept like reportCMD's cooldown.
 	 */
-	private HashMap<Player, Long> slowcooldown = new HashMap<Player, Long>();
+	private HashMap<UUID, Long> slowcooldown = new HashMap<UUID, Long>();
 
 	@EventHandler
 	public void onPlayerChat(AsyncPlayerChatEvent e) {
@@ -34,15 +35,15 @@ public class Chat implements Listener {
 		}
 
 		if (Main.getInstance().slow && !p.hasPermission("mr.slowchat")) {
-			if (slowcooldown.containsKey(p)) {
-				long timeleft = ((slowcooldown.get(p) + (Main.getInstance().slowseconds * 1000)) - System.currentTimeMillis());
+			if (slowcooldown.containsKey(p.getUniqueId())) {
+				long timeleft = ((slowcooldown.get(p.getUniqueId()) + (Main.getInstance().slowseconds * 1000)) - System.currentTimeMillis());
 				if (timeleft > 0) {
 					e.setCancelled(true);
 					p.sendMessage("§cslow mode, wait " + ((timeleft + 999) / 1000) + " seconds !");
 					return;
 				}
 			}
-			slowcooldown.put(p, System.currentTimeMillis());
+			slowcooldown.put(p.getUniqueId(), System.currentTimeMillis());
 		}
 
 		// Only holders of "mr.staff" can use staff chat. Everyone else chats normally.

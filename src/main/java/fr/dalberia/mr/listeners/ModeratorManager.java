@@ -101,7 +101,9 @@ public class ModeratorManager implements Listener {
 
 			if (Moderator.isInModerationMode(p)) {
 				// only hits with the knockback tester (wooden sword) go through
-				e.setCancelled(p.getItemInHand().getType() != Material.WOOD_SWORD);
+				if (p.getItemInHand().getType() != Material.WOOD_SWORD) {
+					e.setCancelled(true);
+				}
 			}
 		}
 	}

@@ -164,6 +164,16 @@ public class Moderator {
 			p.setFlying(true);
 			return;
 		} else if (b == false) {
+			setVanished(false);
+			
+			// Killing and respawning right away sends the player to the spawn point. Both come before
+			// the restore below, so neither the death nor the dye swap in setVanished touches the
+			// restored items.
+			if (kill) {
+				p.setHealth(0);
+				p.spigot().respawn();
+			}
+
 			// Without a snapshot the player leaves with an empty inventory and no armor.
 			if (saveInventory) {
 				p.getInventory().setArmorContents(armor);
@@ -173,13 +183,6 @@ public class Moderator {
 				p.getInventory().clear();
 				p.getInventory().setArmorContents(null);
 				p.updateInventory();
-			}
-			setVanished(false);
-			
-			// Killing and respawning right away sends the player to the spawn point.
-			if (kill) {
-				p.setHealth(0);
-				p.spigot().respawn();
 			}
 
 			p.sendMessage(Messages.messagewall);
