@@ -45,7 +45,7 @@ public class minersCMD implements CommandExecutor {
 				 TextComponent tp = new TextComponent(Messages.minersplayer.replace("{player}", t.getName()).replace("{y}", "" + t.getLocation().getBlockY()));
 				 // Clicking runs /tp as the viewer, so it needs the viewer's own teleport
 				 // permission.
-				 tp.setClickEvent(new ClickEvent(net.md_5.bungee.api.chat.ClickEvent.Action.RUN_COMMAND, "/tp " + t.getName()));
+				 tp.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/tp " + t.getName()));
 				 p.spigot().sendMessage(tp);
 			 }
 			 p.sendMessage(Messages.messagewall);

@@ -29,8 +29,7 @@ public class ModeratorManager implements Listener {
 		// Leaving moderation mode on quit restores or clears the inventory and removes the player
 		// from the moderators map. Without this, stale Player keys would stay in the map.
 		if (Moderator.isInModerationMode(p)) {
-			final Moderator mod = Moderator.getFromPlayer(p);
-			mod.setModerationMode(false);
+			Moderator.getFromPlayer(p).setModerationMode(false);
 		}
 
 		if (e.getPlayer().hasPermission("mr.staff")) {
@@ -96,7 +95,7 @@ public class ModeratorManager implements Listener {
 	 */
 	@EventHandler
 	public void onPlayerHitPlayer(EntityDamageByEntityEvent e) {
-		if ((e.getDamager() instanceof Player)) {
+		if (e.getDamager() instanceof Player) {
 			final Player p = (Player) e.getDamager();
 
 			if (Moderator.isInModerationMode(p)) {

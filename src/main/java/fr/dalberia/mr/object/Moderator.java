@@ -66,8 +66,7 @@ public class Moderator {
 	}
 
 	public static Moderator getFromPlayer(Player p) {
-		Moderator mod = Main.getInstance().moderators.get(p);
-		return mod;
+		return Main.getInstance().moderators.get(p);
 	}
 
 	/**

@@ -51,10 +51,9 @@ public class Report {
 			// The ids are expected to run from 0 to number - 1, matching the ids written by
 			// save().
 			for (int i = 0; i != number; i++) {
-				final int id = i;
-				final Player p = Bukkit.getPlayer(config.getString("report." + "#" + id + ".reporter"));
-				String reason = config.getString("report." + "#" + id + ".reason");
-				Report report = new Report(t.getUniqueId(), p == null ? null : p.getUniqueId(), reason, id);
+				final Player p = Bukkit.getPlayer(config.getString("report.#" + i + ".reporter"));
+				String reason = config.getString("report.#" + i + ".reason");
+				Report report = new Report(t.getUniqueId(), p == null ? null : p.getUniqueId(), reason, i);
 				reports.add(report);
 			}
 
@@ -90,7 +89,7 @@ public class Report {
 
 		for (Player mod : Main.getInstance().mods) {
 			// first message
-			mod.sendMessage(Messages.messagewall + "\n" + "\n"
+			mod.sendMessage(Messages.messagewall + "\n\n"
 					+ Messages.reportplayer.replace("{player}", p.getName()).replace("{target}", t.getName()) + "\n"
 					+ Messages.reportreason.replace("{reason}", reason));
 			mod.spigot().sendMessage(tp);
@@ -129,8 +128,8 @@ public class Report {
 		final YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
 
 		config.set("number", config.getInt("number") + 1);
-		config.set("report." + "#" + reportId + ".reporter", t.getName());
-		config.set("report." + "#" + reportId + ".reason", reason);
+		config.set("report.#" + reportId + ".reporter", t.getName());
+		config.set("report.#" + reportId + ".reason", reason);
 
 		try {
 			config.save(file);

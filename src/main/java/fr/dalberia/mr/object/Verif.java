@@ -23,7 +23,7 @@ public class Verif {
 	private int cps4;
 	private int cps5;
 	private int cps;
-	private boolean verif;
+	private boolean running;
 	private int time;
 	
 	public Verif(UUID verified, UUID verifier, int cps1, int cps2, int cps3, int cps4, int cps5) {
@@ -34,7 +34,7 @@ public class Verif {
 		this.cps3 = cps3;
 		this.cps4 = cps4;
 		this.cps5 = cps5;
-		this.verif = false;
+		this.running = false;
 	}
 	
 	/**
@@ -42,7 +42,7 @@ public class Verif {
 	 * or at getName.
 	 */
 	public void start() {
-		this.verif = true;
+		this.running = true;
 		this.time = 0;
 		Player p = Bukkit.getPlayer(verifier);
 		Player t = Bukkit.getPlayer(verified);
@@ -57,9 +57,9 @@ public class Verif {
 			@Override
 			public void run() {
 
-				// Once stop() clears verif, the next run cancels the task, so stopping from
+				// Once stop() clears running, the next run cancels the task, so stopping from
 				// outside ends the loop within a second.
-				if(!verif) {
+				if(!running) {
 					cancel();
 					return;
 				} else {
@@ -161,13 +161,11 @@ public class Verif {
 	}
 	
 	public static Verif getFromPlayer(Player p) {
-		Verif verif = Main.getInstance().verif.get(p);
-		return verif;
+		return Main.getInstance().verif.get(p);
 	}
 	
 	public static Verif getFromVerified(Player p) {
-		Verif verif = Main.getInstance().verified.get(p);
-		return verif;
+		return Main.getInstance().verified.get(p);
 	}
 	
 	/**
@@ -175,7 +173,7 @@ public class Verif {
 	 * that map entry keyed by the old Player stays.
 	 */
 	public void stop() {
-		this.verif = false;
+		this.running = false;
 		Main.getInstance().verif.remove(Bukkit.getPlayer(verifier));
 		Main.getInstance().verified.remove(Bukkit.getPlayer(verified));
 		return;
