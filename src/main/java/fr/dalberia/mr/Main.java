@@ -255,7 +255,7 @@ public class Main extends JavaPlugin implements Listener {
 			Bukkit.getConsoleSender().sendMessage(ChatColor.GREEN + "config.yml file loaded sucessfully");
 		}
 		else {
-    		Bukkit.getConsoleSender().sendMessage(ChatColor.RED + "config.yml could not be loaded" + " (" + errors + " error(s) detected)");
+    		Bukkit.getConsoleSender().sendMessage(ChatColor.RED + "config.yml could not be loaded (" + errors + " error(s) detected)");
 		}
 	}
 
